@@ -1,0 +1,8 @@
+package put.semantic.putapi;
+
+/**
+ * Właściwość reprezentująca relację z wartością danych do klasy lub indywiduum.
+ *
+ */
+public interface OntDataProperty extends OntProperty {
+}
