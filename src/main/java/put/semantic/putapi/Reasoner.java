@@ -165,7 +165,7 @@ public interface Reasoner {
      *
      * @return Utworzona klasa
      */
-    public IntersectionClass createIntersectionClass(String name, OntClass[] operands);
+    public IntersectionClass createIntersectionClass(String name, OntClass... operands);
 
     /**
      * Tworzy (ale nie asercjuje) klasę reprezentującą sumę klas.

@@ -80,6 +80,29 @@ class SesameClass extends SesameObject implements OntClass {
         }
     }
 
+    /**
+     * Operands of a class built from a list, such as owl:intersectionOf or owl:unionOf. Each list
+     * object of predicate is flattened into one shared list, so several such statements merge
+     * their operands.
+     */
+    protected List<OntClass> getOperands(URI predicate) {
+        try {
+            ArrayList<OntClass> result = new ArrayList<>();
+            RepositoryResult<Statement> i = getConnection().getStatements(getBase(), predicate, null, true);
+            ArrayList<Resource> list = new ArrayList<>();
+            while (i.hasNext()) {
+                getReasoner().flattenList((Resource) i.next().getObject(), list);
+            }
+            for (Resource r : list) {
+                result.add(getReasoner().getClass(r));
+            }
+            return result;
+        } catch (RepositoryException ex) {
+            // A repository failure gives null, not an empty list.
+            return null;
+        }
+    }
+
     @Override
     public List<OntClass> getSuperClasses() {
         return getSuperClasses(RDFS.SUBCLASSOF);

@@ -1,0 +1,7 @@
+package put.semantic.putapi.query;
+
+/**
+ * Funkcja agregująca.
+ */
+public interface AggregateFunction extends Selectable {
+}

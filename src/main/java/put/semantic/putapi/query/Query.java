@@ -1,0 +1,12 @@
+package put.semantic.putapi.query;
+
+import put.semantic.putapi.Reasoner;
+import put.semantic.putapi.Solution;
+
+/**
+ * Zapytanie.
+ */
+public interface Query {
+
+    public Solution execute(Reasoner kb);
+}

@@ -1,0 +1,7 @@
+package put.semantic.putapi.query;
+
+/**
+ * Element, który można wybrać w zapytaniu.
+ */
+public interface Selectable {
+}

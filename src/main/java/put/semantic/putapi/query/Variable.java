@@ -1,0 +1,7 @@
+package put.semantic.putapi.query;
+
+/**
+ * Zmienna zapytania.
+ */
+public interface Variable extends TriplePart, Selectable {
+}

@@ -1,0 +1,8 @@
+package org.openrdf.query.algebra;
+
+/**
+ * Stand-in for Sesame 2.4's STRDT algebra node, which no served Sesame has. Only the project's
+ * QueryModelVisitor names it; no member of it is called.
+ */
+public class StrDt {
+}
