@@ -1,6 +1,7 @@
 package put.semantic.putapi.impl.pellet;
 
 import com.hp.hpl.jena.query.QuerySolution;
+import com.hp.hpl.jena.rdf.model.RDFNode;
 
 import put.semantic.putapi.Binding;
 import put.semantic.putapi.Solution;
@@ -30,8 +31,9 @@ class PelletBinding implements Binding {
 
 	@Override
 	public VariableBinding getValue(String variable) {
-		// A new wrapper is built on every call, even for the same name. An unbound name gives a
-		// wrapper around null.
-		return new PelletVariableBinding(reasoner, binding.get(variable));
+		// A new wrapper is built on every call, even for the same name. An unbound name gives
+		// null.
+		RDFNode node = binding.get(variable);
+		return node != null ? new PelletVariableBinding(reasoner, node) : null;
 	}
 }
