@@ -13,6 +13,7 @@ import put.elico.kernels.helpers.MSC;
 import put.semantic.putapi.Individual;
 import put.semantic.putapi.OntClass;
 import put.semantic.putapi.Reasoner;
+import put.semantic.putapi.impl.pellet.PelletReasoner;
 
 /**
  * Implementation of graph kernels in ELPP.
@@ -157,11 +158,11 @@ public class ELppGraph extends KernelFunction {
 		Matrix An = new DenseMatrix(A);
 		Matrix tmp = new DenseMatrix(A.numRows(), A.numColumns());
 		for (int i = 1; i <= n; i++) {
-			// Each pass multiplies before adding, so the sum holds powers 2 to n+1 of the scaled
-			// matrix. With n = 1 it is just A².
+			// Each pass adds before multiplying, so the sum holds powers 1 to n of the scaled
+			// matrix. With n = 1 it is just A.
+			sum.add(An);
 			An.mult(A, tmp);
 			An.set(tmp);
-			sum.add(An);
 		}
 		double result = 0;
 		// The kernel value is the sum of all entries of the power sum.
@@ -195,6 +196,18 @@ public class ELppGraph extends KernelFunction {
 	@Override
 	public double compare(Individual a, Individual b) {
 		return compare(msc(a), msc(b));
+	}
+
+	/**
+	 * Prints the gram matrix of the individuals in an ontology file.
+	 * 
+	 * @param args
+	 *            The RDF/XML ontology file, lambda and n.
+	 */
+	public static void main(String[] args) {
+		Reasoner kb = new PelletReasoner();
+		kb.loadFile(args[0]);
+		printGramMatrix(kb, new ELppGraph(kb, Double.parseDouble(args[1]), Integer.parseInt(args[2])));
 	}
 
 	/**
