@@ -88,6 +88,7 @@ public class PelletReasonerTest {
         assertEquals(50, john.getObjects(kb.getDataProperty(NS + "age")).get(0).getValue());
         assertEquals(Arrays.asList(NS + "bob"), uris(john.getObjects(kb.getObjectProperty(NS + "hasChild"))));
         assertTrue(uris(john.getProperties()).containsAll(Arrays.asList(NS + "hasSon", NS + "likes", NS + "age")));
+        kb.loadText("<" + NS + "ann> <http://www.w3.org/2002/07/owl#sameAs> <" + NS + "annie> .", Reasoner.Language.NTRIPLE);
         assertTrue(kb.getIndividual(NS + "ann").isEquivalent(kb.getIndividual(NS + "annie")));
         assertFalse(john.isEquivalent(kb.getIndividual(NS + "bob")));
 
