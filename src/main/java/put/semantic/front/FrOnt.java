@@ -104,16 +104,16 @@ public class FrOnt {
     }
 
     /**
-     * input must be sorted by descending quality. Returns the first k, lengthened by one for each
-     * element after index k that ties with element k. Example: qualities 5,4,3,3,3,2 with k=2 give
-     * 5,4,3,3. The result is a view of input.
+     * input must be sorted by descending quality. Returns the first k, lengthened by each later
+     * element that ties with the k-th (element k-1). Example: qualities 5,4,3,3,3,2 with k=2 give
+     * 5,4, and 5,4,4,3 with k=2 give 5,4,4. The result is a view of input.
      */
     private static List<FrequentPattern> tournament(int k, List<FrequentPattern> input) {
         if (input.size() <= k) {
             return input;
         }
-        double val = input.get(k).getQuality();
-        for (; k + 1 < input.size() && input.get(k + 1).getQuality() == val; k++);
+        double val = input.get(k - 1).getQuality();
+        for (; k < input.size() && input.get(k).getQuality() == val; k++);
         return input.subList(0, k);
     }
 

@@ -42,9 +42,10 @@ public class LeBrasQualityCalc implements PatternQualityCalculator {
 	}
 	
 	/**
-	 * Counts matched examples. Bindings found in neither list are ignored. A URI in both lists
-	 * counts only as positive. Example: 3 positives and 1 negative matched, with 10 positives in
-	 * total, gives x=1, y=4, z=10.
+	 * Relative frequencies of matched examples over all the examples, positive and negative.
+	 * Bindings found in neither list are ignored. A URI in both lists counts only as positive.
+	 * Example: 3 positives and 1 negative matched, with 10 positives and 10 negatives, gives
+	 * x=0.05, y=0.2, z=0.5.
 	 */
 	protected Result compute(FrequentPattern refined){
 		// Selecting distinct base-variable values counts each individual once.
@@ -62,9 +63,10 @@ public class LeBrasQualityCalc implements PatternQualityCalculator {
 			if(negativeExamples.contains(uri))
 				n++;
 		}
-		// x is the matched negatives, y is all matched examples, and z is the number of positive
+		// x is the share of matched negatives, y of all matched examples, and z of positive
 		// examples.
-		return new Result(n, p+n,positiveExamples.size());
+		double all = positiveExamples.size() + negativeExamples.size();
+		return new Result(n/all, (p+n)/all, positiveExamples.size()/all);
 	}
 	
 	/**

@@ -34,12 +34,12 @@ public class RefineRole extends Rule {
 				if (lastRole < 0 || lastRole >= roles.size())
 					continue;
 				OntProperty baseRole = roles.get(lastRole);
-				// Stops at the first role that is not a direct subproperty. Direct subproperties
-				// must therefore follow their parent in roles without a gap.
+				// Roles that are not direct subproperties are skipped, so direct subproperties may
+				// stand anywhere after their parent in roles.
 				for (int j = lastRole + 1; j < roles.size(); j++) {
 					OntProperty role = roles.get(j);
 					if (!baseRole.hasDirectSubProperty(role))
-						break;
+						continue;
 					Triple t = new Triple(baseTriple.getSubject(), new URINode(role.getURI(), j), baseTriple.getObject());
 					FrequentPattern newPattern = new FrequentPattern(pattern);
 					newPattern.setLastRule(var, this);
