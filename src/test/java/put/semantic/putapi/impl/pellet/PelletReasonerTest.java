@@ -31,7 +31,7 @@ public class PelletReasonerTest {
         kb.loadFile("src/test/resources/family.ttl", Reasoner.Language.TURTLE);
     }
 
-    private static List<String> uris(List<? extends OntPart> parts) {
+    public static List<String> uris(List<? extends OntPart> parts) {
         List<String> result = new ArrayList<String>();
         for (OntPart p : parts) {
             result.add(p.getURI());
@@ -41,6 +41,12 @@ public class PelletReasonerTest {
 
     @Test
     public void loadsEachLanguageFromFileAndText() throws Exception {
+        loadEachLanguage(kb);
+        assertEquals(6, kb.getClass(NS + "Thing").countInstances());
+    }
+
+    /** Loads individuals x1 to x6 of class Thing, from a file in each language, a file in RDF/XML and text. */
+    public static void loadEachLanguage(Reasoner kb) throws Exception {
         String type = " <http://www.w3.org/1999/02/22-rdf-syntax-ns#type> <" + NS + "Thing> .\n";
         String xml = "<rdf:RDF xmlns:rdf='http://www.w3.org/1999/02/22-rdf-syntax-ns#'>"
                 + "<rdf:Description rdf:about='" + NS + "x%d'><rdf:type rdf:resource='" + NS + "Thing'/>"
@@ -58,7 +64,6 @@ public class PelletReasonerTest {
         Files.write(plain.toPath(), String.format(xml, 5).getBytes("UTF-8"));
         kb.loadFile(plain.getPath());
         kb.loadText("<" + NS + "x6>" + type, Reasoner.Language.NTRIPLE);
-        assertEquals(6, kb.getClass(NS + "Thing").countInstances());
     }
 
     @Test
