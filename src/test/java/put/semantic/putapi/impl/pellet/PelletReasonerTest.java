@@ -66,30 +66,26 @@ public class PelletReasonerTest {
         kb.loadText("<" + NS + "x6>" + type, Reasoner.Language.NTRIPLE);
     }
 
-    @Test
-    public void browsesClassesIndividualsAndProperties() {
-        loadFamily();
+    /** Browses family.ttl, loaded into kb, through what both back ends answer alike. */
+    public static void browseFamily(Reasoner kb) {
         OntClass person = kb.getClass(NS + "Person"), man = kb.getClass(NS + "Man"), parent = kb.getClass(NS + "Parent");
         assertTrue(uris(kb.getClasses()).containsAll(Arrays.asList(NS + "Person", NS + "Man", NS + "Pet")));
         assertTrue(uris(kb.getIndividuals()).containsAll(Arrays.asList(NS + "john", NS + "rex")));
-        assertTrue(uris(kb.getObjectProperties()).containsAll(Arrays.asList(NS + "hasChild", NS + "likes")));
 
         assertTrue(uris(man.getSuperClasses()).contains(NS + "Person"));
         assertEquals(Arrays.asList(NS + "Person"), uris(man.getDirectSuperClasses()));
         assertTrue(uris(person.getSubClasses()).containsAll(Arrays.asList(NS + "Man", NS + "Woman")));
         assertTrue(uris(person.getDirectSubClasses()).contains(NS + "Man"));
         assertTrue(person.hasSubClass(man) && person.hasDirectSubClass(man) && !man.hasSubClass(person));
-        assertTrue(uris(parent.getEquivalentClasses()).contains(null));
-        assertEquals(3, parent.countInstances());
-        assertEquals(Arrays.asList(NS + "bob", NS + "john"), sorted(uris(man.getIndividuals())));
+        assertEquals(4, person.countInstances());
         assertTrue(man.isSatisfiable() && man.isAtomic() && man.isPrimitive());
         assertFalse(kb.getClass(NS + "Impossible").isSatisfiable());
         assertFalse(parent.isPrimitive());
 
         Individual john = kb.getIndividual(NS + "john");
-        assertTrue(uris(john.getClasses()).containsAll(Arrays.asList(NS + "Man", NS + "Person", NS + "Parent")));
+        assertTrue(uris(john.getClasses()).containsAll(Arrays.asList(NS + "Man", NS + "Person")));
         assertFalse(uris(john.getDirectClasses()).contains(NS + "Person"));
-        assertTrue(john.hasClass(parent) && !john.hasClass(kb.getClass(NS + "Woman")));
+        assertTrue(john.hasClass(person) && !john.hasClass(kb.getClass(NS + "Woman")));
         assertEquals(50, john.getObjects(kb.getDataProperty(NS + "age")).get(0).getValue());
         assertEquals(Arrays.asList(NS + "bob"), uris(john.getObjects(kb.getObjectProperty(NS + "hasChild"))));
         assertTrue(uris(john.getProperties()).containsAll(Arrays.asList(NS + "hasSon", NS + "likes", NS + "age")));
@@ -99,7 +95,21 @@ public class PelletReasonerTest {
 
         OntObjectProperty hasChild = kb.getObjectProperty(NS + "hasChild"), hasSon = kb.getObjectProperty(NS + "hasSon");
         assertTrue(hasChild.hasSubProperty(hasSon) && hasChild.hasDirectSubProperty(hasSon) && !hasSon.hasSubProperty(hasChild));
-        assertTrue(uris(hasSon.getSuperProperties()).contains(NS + "hasChild"));
+    }
+
+    @Test
+    public void browsesClassesIndividualsAndProperties() {
+        loadFamily();
+        browseFamily(kb);
+        OntClass parent = kb.getClass(NS + "Parent");
+        assertTrue(uris(kb.getObjectProperties()).containsAll(Arrays.asList(NS + "hasChild", NS + "likes")));
+        assertTrue(uris(parent.getEquivalentClasses()).contains(null));
+        assertEquals(3, parent.countInstances());
+        assertEquals(Arrays.asList(NS + "bob", NS + "john"), sorted(uris(kb.getClass(NS + "Man").getIndividuals())));
+        assertTrue(kb.getIndividual(NS + "john").hasClass(parent));
+
+        OntObjectProperty hasChild = kb.getObjectProperty(NS + "hasChild");
+        assertTrue(uris(kb.getObjectProperty(NS + "hasSon").getSuperProperties()).contains(NS + "hasChild"));
         assertEquals(NS + "Person", hasChild.getDomain().getURI());
         assertEquals(NS + "Person", hasChild.getRange().getURI());
         assertTrue(hasChild.isObjectProperty() && kb.getDataProperty(NS + "age").isDatatypeProperty());

@@ -65,33 +65,10 @@ public class SesameReasonerTest {
     @Test
     public void browsesClassesIndividualsAndProperties() {
         loadFamily();
-        OntClass person = kb.getClass(NS + "Person"), man = kb.getClass(NS + "Man"), parent = kb.getClass(NS + "Parent");
-        assertTrue(uris(kb.getClasses()).containsAll(Arrays.asList(NS + "Person", NS + "Man", NS + "Pet")));
-        assertTrue(uris(kb.getIndividuals()).containsAll(Arrays.asList(NS + "john", NS + "rex")));
-
-        assertTrue(uris(man.getSuperClasses()).contains(NS + "Person"));
-        assertEquals(Arrays.asList(NS + "Person"), uris(man.getDirectSuperClasses()));
-        assertTrue(uris(person.getSubClasses()).containsAll(Arrays.asList(NS + "Man", NS + "Woman")));
-        assertFalse(uris(person.getDirectSubClasses()).contains(NS + "Person"));
-        assertTrue(person.hasSubClass(man) && person.hasDirectSubClass(man) && !man.hasSubClass(person));
-        assertEquals(4, person.countInstances());
-        assertTrue(parent.getEquivalentClasses().get(0).isRestriction());
-        assertTrue(man.isPrimitive() && !parent.isPrimitive());
-        assertTrue(man.isSatisfiable() && !kb.getClass(NS + "Impossible").isSatisfiable());
-
-        Individual john = kb.getIndividual(NS + "john");
-        assertTrue(uris(john.getClasses()).containsAll(Arrays.asList(NS + "Man", NS + "Person")));
-        assertEquals(Arrays.asList(NS + "Man"), uris(john.getDirectClasses()));
-        assertTrue(john.hasClass(person) && !john.hasClass(kb.getClass(NS + "Woman")));
-        assertEquals(50, kb.getIndividual(NS + "john").getObjects(kb.getDataProperty(NS + "age")).get(0).getValue());
-        assertEquals(Arrays.asList(NS + "bob"), uris(john.getObjects(kb.getObjectProperty(NS + "hasChild"))));
-        assertTrue(uris(john.getProperties()).containsAll(Arrays.asList(NS + "hasSon", NS + "likes", NS + "age")));
-        kb.loadText("<" + NS + "ann> <http://www.w3.org/2002/07/owl#sameAs> <" + NS + "annie> .", Reasoner.Language.NTRIPLE);
-        assertTrue(kb.getIndividual(NS + "ann").isEquivalent(kb.getIndividual(NS + "annie")));
-        assertFalse(john.isEquivalent(kb.getIndividual(NS + "bob")));
-
-        OntObjectProperty hasChild = kb.getObjectProperty(NS + "hasChild"), hasSon = kb.getObjectProperty(NS + "hasSon");
-        assertTrue(hasChild.hasSubProperty(hasSon) && hasChild.hasDirectSubProperty(hasSon) && !hasSon.hasSubProperty(hasChild));
+        PelletReasonerTest.browseFamily(kb);
+        assertFalse(uris(kb.getClass(NS + "Person").getDirectSubClasses()).contains(NS + "Person"));
+        assertTrue(kb.getClass(NS + "Parent").getEquivalentClasses().get(0).isRestriction());
+        assertEquals(Arrays.asList(NS + "Man"), uris(kb.getIndividual(NS + "john").getDirectClasses()));
     }
 
     /** The anonymous class that the named class of shapes.ttl is declared equivalent to. */
