@@ -14,11 +14,10 @@ public class CommonClasses extends KernelFunctionBase {
 
     @Override
     public double distance(Individual a, Individual b) {
-        // Squares each kernel value before combining, and takes no square root, unlike the
-        // inherited distance.
-        return Math.pow(compare(a, a), 2)
-                + Math.pow(compare(b, b), 2)
-                - 2 * Math.pow(compare(a, b), 2);
+        // The distance induced by the kernel, as the inherited one.
+        return Math.sqrt(compare(a, a)
+                + compare(b, b)
+                - 2 * compare(a, b));
     }
 
     public interface WeightFunction {

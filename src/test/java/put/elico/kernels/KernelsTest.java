@@ -42,7 +42,7 @@ public class KernelsTest {
         // john: Man, Person, Parent, Thing; mary: Woman, Person, Parent, Thing
         CommonClasses k = new CommonClasses(kb);
         assertEquals(3, k.compare(john, mary), EPS);
-        assertEquals(4 * 4 + 4 * 4 - 2 * 3 * 3, k.distance(john, mary), EPS);
+        assertEquals(Math.sqrt(4 + 4 - 2 * 3), k.distance(john, mary), EPS);
         k.setWeightFunction(new CommonClasses.WeightFunction() {
             public double evaluate(OntClass c) {
                 return (NS + "Person").equals(c.getURI()) ? 10 : 1;
