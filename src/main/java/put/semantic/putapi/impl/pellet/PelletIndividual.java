@@ -3,6 +3,7 @@ package put.semantic.putapi.impl.pellet;
 import com.hp.hpl.jena.rdf.model.NodeIterator;
 import com.hp.hpl.jena.rdf.model.Property;
 import com.hp.hpl.jena.rdf.model.RDFNode;
+import com.hp.hpl.jena.rdf.model.Resource;
 import com.hp.hpl.jena.rdf.model.Statement;
 import com.hp.hpl.jena.rdf.model.StmtIterator;
 import com.hp.hpl.jena.util.iterator.ExtendedIterator;
@@ -78,9 +79,17 @@ public class PelletIndividual implements Individual {
 		}
 	}
 
+	/**
+	 * The smallest hash among the individuals sameAs this one, so that equal wrappers hash alike.
+	 */
 	@Override
 	public int hashCode() {
-		return base.hashCode();
+		int hash = base.hashCode();
+		ExtendedIterator<? extends Resource> i = base.listSameAs();
+		while (i.hasNext()) {
+			hash = Math.min(hash, i.next().hashCode());
+		}
+		return hash;
 	}
 
 	@Override

@@ -12,7 +12,6 @@ import com.hp.hpl.jena.query.Query;
 import com.hp.hpl.jena.query.QueryExecution;
 import com.hp.hpl.jena.query.QueryExecutionFactory;
 import com.hp.hpl.jena.query.QueryFactory;
-import com.hp.hpl.jena.query.ResultSet;
 import com.hp.hpl.jena.rdf.model.ModelFactory;
 import com.hp.hpl.jena.rdf.model.RDFNode;
 import com.hp.hpl.jena.util.iterator.ExtendedIterator;
@@ -137,7 +136,9 @@ public class PelletReasoner implements Reasoner {
 
 	@Override
 	public OntClass getClass(String uri) {
-		return getClass(model.getOntClass(uri));
+		// null when the URI names no class, as getIndividual does for individuals.
+		com.hp.hpl.jena.ontology.OntClass c = model.getOntClass(uri);
+		return c == null ? null : getClass(c);
 	}
 
 	@Override
@@ -228,7 +229,7 @@ public class PelletReasoner implements Reasoner {
 	}
 
 	public put.semantic.putapi.OntProperty getProperty(String uri) {
-		OntProperty base = model.getProperty(uri).as(OntProperty.class);
+		OntProperty base = model.getOntProperty(uri);
 
 		if (base != null) {
 			return new PelletProperty(this, base);
@@ -363,9 +364,13 @@ public class PelletReasoner implements Reasoner {
 	public Solution sparql(String query) {
 		Query q = QueryFactory.create(query);
 		// Runs against the inference model, so the results include inferred triples.
-		ResultSet resultSet = QueryExecutionFactory.create(q, model).execSelect();
-
-		return new PelletSolution(this, resultSet);
+		QueryExecution qe = QueryExecutionFactory.create(q, model);
+		try {
+			// PelletSolution reads every row, so the execution can be closed after it.
+			return new PelletSolution(this, qe.execSelect());
+		} finally {
+			qe.close();
+		}
 	}
 
 	@Override
@@ -386,7 +391,11 @@ public class PelletReasoner implements Reasoner {
 		QueryExecution qe = QueryExecutionFactory.sparqlService(endpoint, query);
 
 		// Statements built by the remote endpoint are added to this local model.
-		this.model.add(qe.execConstruct());
+		try {
+			this.model.add(qe.execConstruct());
+		} finally {
+			qe.close();
+		}
 	}
 
 	@Override
@@ -398,7 +407,12 @@ public class PelletReasoner implements Reasoner {
 	@Override
 	public boolean ask(String query) {
 		Query q = QueryFactory.create(query);
-		return QueryExecutionFactory.create(q, model).execAsk();
+		QueryExecution qe = QueryExecutionFactory.create(q, model);
+		try {
+			return qe.execAsk();
+		} finally {
+			qe.close();
+		}
 	}
 
 	@Override

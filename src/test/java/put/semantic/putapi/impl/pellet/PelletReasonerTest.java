@@ -7,6 +7,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Before;
@@ -107,6 +108,11 @@ public class PelletReasonerTest {
         assertEquals(3, parent.countInstances());
         assertEquals(Arrays.asList(NS + "bob", NS + "john"), sorted(uris(kb.getClass(NS + "Man").getIndividuals())));
         assertTrue(kb.getIndividual(NS + "john").hasClass(parent));
+        // browseFamily made ann sameAs annie: equal individuals hash alike.
+        assertEquals(1, new HashSet<Individual>(Arrays.asList(kb.getIndividual(NS + "ann"), kb.getIndividual(NS + "annie"))).size());
+        assertNull(kb.getClass(NS + "john"));
+        assertNull(((PelletReasoner) kb).getProperty(NS + "Person"));
+        assertTrue(((PelletReasoner) kb).getProperty(NS + "hasChild").isObjectProperty());
 
         OntObjectProperty hasChild = kb.getObjectProperty(NS + "hasChild");
         assertTrue(uris(kb.getObjectProperty(NS + "hasSon").getSuperProperties()).contains(NS + "hasChild"));
