@@ -47,9 +47,10 @@ class SesameClass extends SesameObject implements OntClass {
      * are ignored.
      */
     private List<OntClass> getSuperClasses(URI predicate) {
+        RepositoryResult<Statement> i = null;
         try {
             ArrayList<OntClass> result = new ArrayList<>();
-            RepositoryResult<Statement> i = getConnection().getStatements(getBase(), predicate, null, true);
+            i = getConnection().getStatements(getBase(), predicate, null, true);
             while (i.hasNext()) {
                 Value v = i.next().getObject();
                 // Skip the class itself
@@ -60,14 +61,17 @@ class SesameClass extends SesameObject implements OntClass {
             return result;
         } catch (Exception ex) {
             throw new RuntimeException(ex);
+        } finally {
+            SesameReasoner.closeResult(i);
         }
     }
 
     private List<OntClass> getSubClasses(URI predicate) {
+        RepositoryResult<Statement> i = null;
         try {
             ArrayList<OntClass> result = new ArrayList<>();
             // Same query with this class as the object; here the class itself is not filtered out.
-            RepositoryResult<Statement> i = getConnection().getStatements(null, predicate, getBase(), true);
+            i = getConnection().getStatements(null, predicate, getBase(), true);
             while (i.hasNext()) {
                 Value v = i.next().getSubject();
                 if (v instanceof Resource) {
@@ -77,6 +81,8 @@ class SesameClass extends SesameObject implements OntClass {
             return result;
         } catch (Exception ex) {
             throw new RuntimeException(ex);
+        } finally {
+            SesameReasoner.closeResult(i);
         }
     }
 
@@ -86,9 +92,10 @@ class SesameClass extends SesameObject implements OntClass {
      * their operands.
      */
     protected List<OntClass> getOperands(URI predicate) {
+        RepositoryResult<Statement> i = null;
         try {
             ArrayList<OntClass> result = new ArrayList<>();
-            RepositoryResult<Statement> i = getConnection().getStatements(getBase(), predicate, null, true);
+            i = getConnection().getStatements(getBase(), predicate, null, true);
             ArrayList<Resource> list = new ArrayList<>();
             while (i.hasNext()) {
                 getReasoner().flattenList((Resource) i.next().getObject(), list);
@@ -100,6 +107,8 @@ class SesameClass extends SesameObject implements OntClass {
         } catch (RepositoryException ex) {
             // A repository failure gives null, not an empty list.
             return null;
+        } finally {
+            SesameReasoner.closeResult(i);
         }
     }
 
@@ -233,9 +242,10 @@ class SesameClass extends SesameObject implements OntClass {
 
     @Override
     public List<OntClass> getEquivalentClasses() {
+        RepositoryResult<Statement> i = null;
         try {
             ArrayList<OntClass> result = new ArrayList<>();
-            RepositoryResult<Statement> i = getConnection().getStatements(getBase(), OWL.EQUIVALENTCLASS, null, true);
+            i = getConnection().getStatements(getBase(), OWL.EQUIVALENTCLASS, null, true);
             while (i.hasNext()) {
                 Value v = i.next().getObject();
                 if (v instanceof Resource) {
@@ -245,8 +255,10 @@ class SesameClass extends SesameObject implements OntClass {
             return result;
         } catch (Exception ex) {
             Logger.getLogger(SesameClass.class.getName()).log(Level.SEVERE, null, ex);
-            // Unlike most lists here, a repository failure gives null rather than an empty list.
-            return null;
+            // As with the individual's lists, a repository failure gives an empty list.
+            return new ArrayList<>();
+        } finally {
+            SesameReasoner.closeResult(i);
         }
     }
 

@@ -17,16 +17,19 @@ class SesameComplementClass extends SesameClass implements ComplementClass {
 
     @Override
     public OntClass getOperand() {
+        RepositoryResult<Statement> i = null;
         try {
             // Only the first complementOf object is used; the result is null when there is none or
             // the repository fails.
-            RepositoryResult<Statement> i = getReasoner().getConnection().getStatements(getBase(), OWL.COMPLEMENTOF, null, true);
+            i = getReasoner().getConnection().getStatements(getBase(), OWL.COMPLEMENTOF, null, true);
             if (!i.hasNext()) {
                 return null;
             }
             return getReasoner().getClass((Resource) i.next().getObject());
         } catch (RepositoryException ex) {
             return null;
+        } finally {
+            SesameReasoner.closeResult(i);
         }
     }
 }

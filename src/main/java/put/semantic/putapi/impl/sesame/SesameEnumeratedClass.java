@@ -20,9 +20,10 @@ class SesameEnumeratedClass extends SesameClass implements EnumeratedClass {
 
     @Override
     public List<Individual> getOperands() {
+        RepositoryResult<Statement> i = null;
         try {
             ArrayList<Individual> result = new ArrayList<>();
-            RepositoryResult<Statement> i = getReasoner().getConnection().getStatements(getBase(), OWL.ONEOF, null, true);
+            i = getReasoner().getConnection().getStatements(getBase(), OWL.ONEOF, null, true);
             ArrayList<Resource> list = new ArrayList<>();
             // Every oneOf object is flattened into the same list, so several oneOf statements
             // yield one combined list of individuals.
@@ -37,6 +38,8 @@ class SesameEnumeratedClass extends SesameClass implements EnumeratedClass {
             // Repository failures surface as unchecked exceptions here, unlike intersection
             // operands, which come back as null.
             throw new RuntimeException(ex);
+        } finally {
+            SesameReasoner.closeResult(i);
         }
     }
 }

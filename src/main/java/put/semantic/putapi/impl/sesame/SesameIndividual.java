@@ -31,9 +31,10 @@ class SesameIndividual extends SesameObject implements Individual {
 
     private List<OntClass> getClasses(URI predicate) {
 
+        RepositoryResult<Statement> i = null;
         try {
             ArrayList<OntClass> result = new ArrayList<>();
-            RepositoryResult<Statement> i = getConnection().getStatements(getBase(), predicate, null, true);
+            i = getConnection().getStatements(getBase(), predicate, null, true);
             while (i.hasNext()) {
                 Statement s = i.next();
                 Value c = s.getObject();
@@ -49,6 +50,8 @@ class SesameIndividual extends SesameObject implements Individual {
         } catch (Exception ex) {
             Logger.getLogger(SesameIndividual.class.getName()).log(Level.SEVERE, null, ex);
             return new ArrayList<>();
+        } finally {
+            SesameReasoner.closeResult(i);
         }
     }
 
@@ -86,9 +89,10 @@ class SesameIndividual extends SesameObject implements Individual {
 
     @Override
     public List<Literal> getObjects(OntDataProperty property) {
+        RepositoryResult<Statement> i = null;
         try {
             ArrayList<Literal> result = new ArrayList<>();
-            RepositoryResult<Statement> i = getConnection().getStatements(getBase(), (URI) ((SesameDataProperty) property).getBase(), null, true);
+            i = getConnection().getStatements(getBase(), (URI) ((SesameDataProperty) property).getBase(), null, true);
             while (i.hasNext()) {
                 Statement s = i.next();
                 Value c = s.getObject();
@@ -100,14 +104,17 @@ class SesameIndividual extends SesameObject implements Individual {
         } catch (Exception ex) {
             Logger.getLogger(SesameIndividual.class.getName()).log(Level.SEVERE, null, ex);
             return new ArrayList<>();
+        } finally {
+            SesameReasoner.closeResult(i);
         }
     }
 
     @Override
     public List<Individual> getObjects(OntObjectProperty property) {
+        RepositoryResult<Statement> i = null;
         try {
             ArrayList<Individual> result = new ArrayList<>();
-            RepositoryResult<Statement> i = getConnection().getStatements(getBase(), (URI) ((SesameObjectProperty) property).getBase(), null, true);
+            i = getConnection().getStatements(getBase(), (URI) ((SesameObjectProperty) property).getBase(), null, true);
             while (i.hasNext()) {
                 Statement s = i.next();
                 Value c = s.getObject();
@@ -120,16 +127,19 @@ class SesameIndividual extends SesameObject implements Individual {
         } catch (Exception ex) {
             Logger.getLogger(SesameIndividual.class.getName()).log(Level.SEVERE, null, ex);
             return new ArrayList<>();
+        } finally {
+            SesameReasoner.closeResult(i);
         }
     }
 
     @Override
     public List<OntProperty> getProperties() {
+        RepositoryResult<Statement> i = null;
         try {
             ArrayList<OntProperty> result = new ArrayList<>();
             // Scans every statement about this individual; one entry is added per statement, so a
             // property with several values appears several times.
-            RepositoryResult<Statement> i = getConnection().getStatements(getBase(), null, null, true);
+            i = getConnection().getStatements(getBase(), null, null, true);
             while (i.hasNext()) {
                 Statement s = i.next();
                 OntProperty c = getReasoner().getProperty(s.getPredicate());
@@ -142,6 +152,8 @@ class SesameIndividual extends SesameObject implements Individual {
         } catch (Exception ex) {
             Logger.getLogger(SesameIndividual.class.getName()).log(Level.SEVERE, null, ex);
             return new ArrayList<>();
+        } finally {
+            SesameReasoner.closeResult(i);
         }
     }
 }

@@ -257,6 +257,7 @@ public class SesameReasoner implements
             connection.setAutoCommit(true);
             return  new SesameEnumeratedClass(res, this);
         } catch (RepositoryException ex) {
+            rollback();
             throw new RuntimeException(ex);
         }
         
@@ -270,14 +271,48 @@ public class SesameReasoner implements
     public void flattenList(Resource head, List<Resource> list) throws RepositoryException {
         //TODO: Check for infinite recursion
         RepositoryResult<Statement> s = connection.getStatements(head, RDF.FIRST, null, true);
-        while (s.hasNext()) {
-            list.add((Resource) s.next().getObject());
+        try {
+            while (s.hasNext()) {
+                list.add((Resource) s.next().getObject());
+            }
+        } finally {
+            closeResult(s);
         }
         if (!connection.hasStatement(head, RDF.REST, RDF.NIL, true)) {
             s = connection.getStatements(head, RDF.REST, null, true);
-            while (s.hasNext()) {
-                flattenList((Resource) s.next().getObject(), list);
+            try {
+                while (s.hasNext()) {
+                    flattenList((Resource) s.next().getObject(), list);
+                }
+            } finally {
+                closeResult(s);
             }
+        }
+    }
+
+    /**
+     * Closes a repository result in a finally block. A null result is skipped, and a close failure
+     * is only logged, so that it does not hide the original exception.
+     */
+    static void closeResult(RepositoryResult<?> result) {
+        if (result != null) {
+            try {
+                result.close();
+            } catch (RepositoryException ex) {
+                Logger.getLogger(SesameReasoner.class.getName()).log(Level.SEVERE, null, ex);
+            }
+        }
+    }
+
+    /**
+     * Discards what was added since autocommit was turned off, which turns it back on. A failure
+     * is only logged, so that it does not hide the original exception.
+     */
+    private void rollback() {
+        try {
+            connection.rollback();
+        } catch (RepositoryException ex) {
+            Logger.getLogger(SesameReasoner.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 
@@ -308,8 +343,8 @@ public class SesameReasoner implements
     }
 
     /**
-     * Built in one transaction. The finally block restores autocommit whether or not the commit
-     * succeeds.
+     * Built in one transaction, rolled back on failure. The finally block restores autocommit
+     * whether or not the commit succeeds.
      */
     public IntersectionClass createIntersectionClass(String uri, OntClass[] classes) {
         try {
@@ -321,6 +356,7 @@ public class SesameReasoner implements
             connection.commit();
             return new SesameIntersectionClass(u, this);
         } catch (Exception ex) {
+            rollback();
             throw new RuntimeException(ex);
         }finally{
             try {
@@ -466,9 +502,10 @@ public class SesameReasoner implements
      * appended, so they can appear twice if the store also types them as classes.
      */
     public List<OntClass> getClasses() {
+        RepositoryResult<Statement> i = null;
         try {
             ArrayList<OntClass> result = new ArrayList<OntClass>();
-            RepositoryResult<Statement> i = connection.getStatements(null, RDF.TYPE, OWL.CLASS, true);
+            i = connection.getStatements(null, RDF.TYPE, OWL.CLASS, true);
             while (i.hasNext()) {
                 Statement s = i.next();
                 result.add(getClass(s.getSubject()));
@@ -478,6 +515,8 @@ public class SesameReasoner implements
             return result;
         } catch (Exception ex) {
             throw new RuntimeException(ex);
+        } finally {
+            closeResult(i);
         }
     }
 
@@ -569,9 +608,10 @@ public class SesameReasoner implements
      * Only subjects typed owl:Thing, stated or inferred, are listed.
      */
     public List<Individual> getIndividuals() {
+        RepositoryResult<Statement> i = null;
         try {
             ArrayList<Individual> result = new ArrayList<Individual>();
-            RepositoryResult<Statement> i = connection.getStatements(null, RDF.TYPE, valueFactory.createURI("http://www.w3.org/2002/07/owl#Thing"), true);
+            i = connection.getStatements(null, RDF.TYPE, valueFactory.createURI("http://www.w3.org/2002/07/owl#Thing"), true);
             while (i.hasNext()) {
                 Statement s = i.next();
                 result.add(getIndividual(s.getSubject()));
@@ -579,6 +619,8 @@ public class SesameReasoner implements
             return result;
         } catch (Exception ex) {
             throw new RuntimeException(ex);
+        } finally {
+            closeResult(i);
         }
     }
 
@@ -622,8 +664,8 @@ public class SesameReasoner implements
 
     /**
      * Runs a CONSTRUCT query against a remote repository and adds the returned statements to the
-     * local store. The result and remote connection are closed in finally. Close failures are only
-     * logged, so they do not hide the original exception.
+     * local store. The result and remote connection are closed, and the remote repository shut
+     * down, in finally. Close failures are only logged, so they do not hide the original exception.
      */
     public void construct(String endpoint, String query) {
         HTTPRepository remoteRepo = new HTTPRepository(endpoint);
@@ -654,6 +696,11 @@ public class SesameReasoner implements
                 } catch (RepositoryException ex) {
                     Logger.getLogger(SesameReasoner.class.getName()).log(Level.SEVERE, null, ex);
                 }
+            }
+            try {
+                remoteRepo.shutDown();
+            } catch (RepositoryException ex) {
+                Logger.getLogger(SesameReasoner.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
     }

@@ -29,8 +29,9 @@ class SesameRestriction extends SesameClass implements Restriction {
      * repository error.
      */
     public OntProperty getProperty() {
+        RepositoryResult<Statement> i = null;
         try {
-            RepositoryResult<Statement> i = getConnection().getStatements(getBase(), OWL.ONPROPERTY, null, true);
+            i = getConnection().getStatements(getBase(), OWL.ONPROPERTY, null, true);
             if (!i.hasNext())
                 return null;
             Value v = i.next().getObject();
@@ -41,6 +42,8 @@ class SesameRestriction extends SesameClass implements Restriction {
         } catch (RepositoryException ex) {
             Logger.getLogger(SesameRestriction.class.getName()).log(Level.SEVERE, null, ex);
             return null;
+        } finally {
+            SesameReasoner.closeResult(i);
         }
     }
 
@@ -49,14 +52,17 @@ class SesameRestriction extends SesameClass implements Restriction {
      * on a logged repository error.
      */
     protected Value getValue(URI property) {
+        RepositoryResult<Statement> i = null;
         try {
-            RepositoryResult<Statement> i = getConnection().getStatements(this.getBase(), property, null, true);
+            i = getConnection().getStatements(this.getBase(), property, null, true);
             if (!i.hasNext())
                 return null;
             return i.next().getObject();
         } catch (RepositoryException ex) {
             Logger.getLogger(SesameRestriction.class.getName()).log(Level.SEVERE, null, ex);
             return null;
+        } finally {
+            SesameReasoner.closeResult(i);
         }
     }
 
