@@ -174,8 +174,8 @@ class SesameClass extends SesameObject implements OntClass {
 
     @Override
     public boolean isRestriction() {
-        // TODO This is not entirely correct
-        return isType(OWL.SOMEVALUESFROM) || isType(OWL.HASVALUE);
+        // Every OWL restriction names the property it restricts.
+        return isType(OWL.ONPROPERTY);
     }
 
     @Override

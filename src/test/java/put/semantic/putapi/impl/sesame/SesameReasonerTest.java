@@ -82,6 +82,7 @@ public class SesameReasonerTest {
         assertTrue(definition("NotA").isComplementClass() && definition("AndAB").isIntersectionClass());
         assertTrue(definition("OrAB").isUnionClass() && definition("OneA").isEnumeratedClass());
         assertTrue(definition("SomeA").isRestriction() && !definition("AndAB").isRestriction());
+        assertTrue(definition("OnlyA").isRestriction() && definition("Min1").isRestriction() && !kb.getClass(SH + "OnlyA").isPrimitive());
         assertEquals("(<" + SH + "A> or <" + SH + "B>)", Descriptor.INSTANCE.describe(definition("OrAB")));
         assertEquals("(<" + SH + "p> only <" + SH + "A>)", Descriptor.INSTANCE.describe(definition("OnlyA")));
         assertEquals("(<" + SH + "p> min 1)", Descriptor.INSTANCE.describe(definition("Min1")));
