@@ -16,8 +16,8 @@ public class RefineRole extends Rule {
 	protected List<? extends OntProperty> roles;
 	protected Reasoner reasoner;
 
-	public RefineRole(List<? extends OntProperty> primitives, Reasoner reasoner) {
-		roles = primitives;
+	public RefineRole(List<? extends OntProperty> roles, Reasoner reasoner) {
+		this.roles = roles;
 		this.reasoner = reasoner;
 	}
 

@@ -164,20 +164,20 @@ public class PelletClass implements OntClass {
 
 	@Override
 	public List<OntClass> getSubClasses() {
-		ExtendedIterator<com.hp.hpl.jena.ontology.OntClass> superClasses = base.listSubClasses(false);
+		ExtendedIterator<com.hp.hpl.jena.ontology.OntClass> subClasses = base.listSubClasses(false);
 		ArrayList<OntClass> result = new ArrayList<OntClass>();
-		while (superClasses.hasNext()) {
-			result.add(reasoner.getClass(superClasses.next()));
+		while (subClasses.hasNext()) {
+			result.add(reasoner.getClass(subClasses.next()));
 		}
 		return result;
 	}
 
 	@Override
 	public List<OntClass> getDirectSubClasses() {
-		ExtendedIterator<com.hp.hpl.jena.ontology.OntClass> superClasses = base.listSubClasses(true);
+		ExtendedIterator<com.hp.hpl.jena.ontology.OntClass> subClasses = base.listSubClasses(true);
 		ArrayList<OntClass> result = new ArrayList<OntClass>();
-		while (superClasses.hasNext()) {
-			result.add(reasoner.getClass(superClasses.next()));
+		while (subClasses.hasNext()) {
+			result.add(reasoner.getClass(subClasses.next()));
 		}
 		return result;
 	}
