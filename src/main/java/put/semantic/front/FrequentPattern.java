@@ -133,7 +133,7 @@ public class FrequentPattern implements Cloneable {
         if(!(var instanceof Variable)) {
             return;
         }
-        if(!variables.contains((Variable)var)) {
+        if(!variables.contains(var)) {
             variables.add((Variable)var);
         }
     }

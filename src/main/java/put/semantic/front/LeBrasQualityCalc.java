@@ -51,7 +51,7 @@ public class LeBrasQualityCalc implements PatternQualityCalculator {
 		// Selecting distinct base-variable values counts each individual once.
 		Solution solution = kb.sparql("select distinct "+refined.getBaseVariable().toSparql()+" where "+refined.toSparql());
 		// Assumes the query projects exactly one variable and reads only the first.
-		String var = (String) solution.getVariables().get(0);
+		String var = solution.getVariables().get(0);
 		double p = 0;
 		double n = 0;
 		for(Binding b : solution.getBindings()){

@@ -21,7 +21,7 @@ public class SupportQualityCalculator implements PatternQualityCalculator {
 		// A pattern with no matches is rejected with NaN.
 		if (n == 0)
 			return Double.NaN;
-		return (double)n;
+		return n;
 	}
 
 }
