@@ -18,6 +18,7 @@ import put.semantic.putapi.OntClass;
 import put.semantic.putapi.OntProperty;
 import put.semantic.putapi.Reasoner;
 import put.semantic.putapi.UnionClass;
+import put.semantic.putapi.Vocabulary;
 
 /**
  * Kernel over individuals that compares their most specific concepts, computed to the given depth,
@@ -119,7 +120,7 @@ public class ALCKernel extends KernelFunctionBase {
         // A conjunction with no atomic part is treated as owl:Thing, so the primitive product
         // below always has at least one factor.
         if (result.primitives.isEmpty()) {
-            result.primitives.add(model.getClass("http://www.w3.org/2002/07/owl#Thing"));
+            result.primitives.add(model.getClass(Vocabulary.Thing));
         }
 
         return result;

@@ -14,6 +14,7 @@ import put.semantic.putapi.Individual;
 import put.semantic.putapi.OntClass;
 import put.semantic.putapi.OntObjectProperty;
 import put.semantic.putapi.Reasoner;
+import put.semantic.putapi.Vocabulary;
 
 /**
  * Builds a class expression for a set of individuals by greedy attribute choice. It adds conjuncts
@@ -36,10 +37,10 @@ public class InductiveDescriptionGenerator {
             if(c.getURI() == null) {
                 continue;
             }
-            if("http://www.w3.org/2002/07/owl#Thing".equals(c.getURI())) {
+            if(Vocabulary.Thing.equals(c.getURI())) {
                 continue;
             }
-            if("http://www.w3.org/2002/07/owl#Nothing".equals(c.getURI())) {
+            if(Vocabulary.Nothing.equals(c.getURI())) {
                 continue;
             }
             attributes.add(c);
@@ -48,10 +49,10 @@ public class InductiveDescriptionGenerator {
             if(p.getURI() == null) {
                 continue;
             }
-            if("http://www.w3.org/2002/07/owl#topObjectProperty".equals(p.getURI())) {
+            if(Vocabulary.TopObjectProperty.equals(p.getURI())) {
                 continue;
             }
-            attributes.add(kb.createExistentialRestriction(null, p, kb.getClass("http://www.w3.org/2002/07/owl#Thing")));
+            attributes.add(kb.createExistentialRestriction(null, p, kb.getClass(Vocabulary.Thing)));
         }
         if(debug) {
             System.out.println("Generated attributes: ");

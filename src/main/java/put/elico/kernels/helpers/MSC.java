@@ -10,6 +10,7 @@ import put.semantic.putapi.OntDataProperty;
 import put.semantic.putapi.OntObjectProperty;
 import put.semantic.putapi.OntProperty;
 import put.semantic.putapi.Reasoner;
+import put.semantic.putapi.Vocabulary;
 
 public final class MSC {
 
@@ -25,7 +26,7 @@ public final class MSC {
     public static OntClass compute(Reasoner kb, Individual a, int level) {
         List<OntClass> classes = new ArrayList<OntClass>();
         for(OntClass c : a.getClasses()) {
-            if("http://www.w3.org/2002/07/owl#Thing".equals(c.getURI())) {
+            if(Vocabulary.Thing.equals(c.getURI())) {
                 continue;
             }
             if(c.isPrimitive()) {

@@ -9,6 +9,7 @@ import put.semantic.putapi.OntClass;
 import put.semantic.putapi.OntDataProperty;
 import put.semantic.putapi.OntObjectProperty;
 import put.semantic.putapi.OntProperty;
+import put.semantic.putapi.Vocabulary;
 
 /**
  * One wrapper serves as a plain, data and object property alike. isObjectProperty and
@@ -141,7 +142,7 @@ class PelletProperty implements OntProperty, OntDataProperty, OntObjectProperty 
                     return kb.getClass(base.getDomain().asClass());
                 }
             }
-            return kb.getClass("http://www.w3.org/2002/07/owl#Thing");
+            return kb.getClass(Vocabulary.Thing);
         }
 
         @Override
@@ -152,6 +153,6 @@ class PelletProperty implements OntProperty, OntDataProperty, OntObjectProperty 
                     return kb.getClass(base.getRange().asClass());
                 }
             }
-            return kb.getClass("http://www.w3.org/2002/07/owl#Thing");
+            return kb.getClass(Vocabulary.Thing);
         }
 }

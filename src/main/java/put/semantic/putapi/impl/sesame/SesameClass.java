@@ -18,6 +18,7 @@ import org.openrdf.repository.RepositoryResult;
 
 import put.semantic.putapi.Individual;
 import put.semantic.putapi.OntClass;
+import put.semantic.putapi.Vocabulary;
 
 /**
  * Wraps a class node; every query includes inferred statements, so results follow the repository's
@@ -141,7 +142,7 @@ class SesameClass extends SesameObject implements OntClass {
     @Override
     public boolean isTopConcept() {
         // Matches when this class is owl:Thing itself or owl:Thing is stated equivalent to it.
-        return isEquivalent(getReasoner().getClass("http://www.w3.org/2002/07/owl#Thing"));
+        return isEquivalent(getReasoner().getClass(Vocabulary.Thing));
     }
 
     @Override
@@ -180,7 +181,7 @@ class SesameClass extends SesameObject implements OntClass {
 
     @Override
     public boolean isSatisfiable() {
-        URI nothing = getConnection().getValueFactory().createURI("http://www.w3.org/2002/07/owl#Nothing");
+        URI nothing = getConnection().getValueFactory().createURI(Vocabulary.Nothing);
         // A class is unsatisfiable when it is inferred to be a subclass of owl:Nothing.
         return !getReasoner().getClass(nothing).hasSubClass(this);
     }

@@ -510,8 +510,8 @@ public class SesameReasoner implements
                 Statement s = i.next();
                 result.add(getClass(s.getSubject()));
             }
-            result.add(getClass("http://www.w3.org/2002/07/owl#Nothing"));
-            result.add(getClass("http://www.w3.org/2002/07/owl#Thing"));
+            result.add(getClass(Vocabulary.Nothing));
+            result.add(getClass(Vocabulary.Thing));
             return result;
         } catch (Exception ex) {
             throw new RuntimeException(ex);
@@ -611,7 +611,7 @@ public class SesameReasoner implements
         RepositoryResult<Statement> i = null;
         try {
             ArrayList<Individual> result = new ArrayList<Individual>();
-            i = connection.getStatements(null, RDF.TYPE, valueFactory.createURI("http://www.w3.org/2002/07/owl#Thing"), true);
+            i = connection.getStatements(null, RDF.TYPE, valueFactory.createURI(Vocabulary.Thing), true);
             while (i.hasNext()) {
                 Statement s = i.next();
                 result.add(getIndividual(s.getSubject()));
